@@ -41,7 +41,7 @@ public class HealthCare implements SensorEventListener {
 	int sSteps; // this variables will be used to count Number Of steps for calculate the distance. 
 	double calories;
 	/* 
-	 * time of the last step and start time of the current 2-second period
+	 * time of the last step and start time of the current 3-second period
 	 */
 	long time_old;
 	long ptime;
@@ -152,15 +152,15 @@ public class HealthCare implements SensorEventListener {
 				
 			/**
 			 * here we calculate the time between step and step
-			 * to compute this distance and calories in each 2 seconds
+			 * to compute this distance and calories in each 3 seconds
 			 */
 			long differtime = timestamp - time_old;
 			long addTime = 200000000;
 			long page = (long) 3e9;
 			
-			double dis2s = 0; // this variable store value of distance in each 2 seconds
-			double sp2s = 0; // this variable in order to calculate the calories in each 2 seconds
-			int _step = 0; // this variable use to temporary save number of steps in each 2 seconds
+			double dis2s = 0; // this variable store value of distance in each 3 seconds
+			double sp2s = 0; // this variable in order to calculate the calories in each 3 seconds
+			int _step = 0; // this variable use to temporary save number of steps in each 3 seconds
 			
 			// Event timestamps are in nanoseconds, so a candidate is valid only 0.2 s to 3 s after
 			// the last accepted one.
@@ -182,13 +182,13 @@ public class HealthCare implements SensorEventListener {
 				Temsteps =0;
 			}
 			
-			// The first step, or a gap over 3 s, restarts the period and adds resting calories
-			// once.
+			// Each candidate before the first step, or a gap over 3 s, restarts the period; resting
+			// calories are added once at the start (or after resetAll) and once per gap.
 			if(Steps == 0 || differtime > page){
 				time_old = timestamp; // this line: when step + 1, time_old have the same value of timestamp;
 				ptime = timestamp;
 				sSteps = Steps; // 2 line above update time_old and ptime
-				calories += Calories.getCalories_Rel(_weight);
+				if(calories == 0 || differtime > page) calories += Calories.getCalories_Rel(_weight);
 				
 			}
 			// Steps grows only from the third valid candidate in a row, so isolated swings are not
@@ -196,15 +196,15 @@ public class HealthCare implements SensorEventListener {
 			if((invalidsteps ==0) && (Temsteps == 1) && (CR >=3)){		
 				Steps = Steps +Temsteps;
 			}
-			// Every 3 s, the steps since sSteps become distance, and half that distance is passed
-			// on as speed.
+			// Every 3 s, the steps since sSteps become distance, and that distance over 3 s is
+			// passed on as speed.
 			if((timestamp - ptime) >= page){
 				ptime = timestamp;
 				_step = Steps - sSteps;
 				dis2s = Distance.getDistance(_height, _step);
 				distance += dis2s;
 				sSteps = Steps;
-				sp2s = (double)dis2s/2;
+				sp2s = (double)dis2s/3;
 				calories += Calories.getCalories_Act(_weight, sp2s);
 			}
 		}	
