@@ -204,7 +204,7 @@ public class HealthCare implements SensorEventListener {
 				dis2s = Distance.getDistance(_height, _step);
 				distance += dis2s;
 				sSteps = Steps;
-				sp2s = (double)dis2s/3;
+				sp2s = dis2s/3;
 				calories += Calories.getCalories_Act(_weight, sp2s);
 			}
 		}	
@@ -234,10 +234,8 @@ public class HealthCare implements SensorEventListener {
 	public void onSensorChanged(SensorEvent event) {
         // Each event replaces data and runs one counter update before returning.
         data = new SensorData();
-		float[] sValues = event.values;
-		long sTimestamp = event.timestamp;
-		data.setValues(sValues);
-		data.setTimestamp(sTimestamp);
+		data.setValues(event.values);
+		data.setTimestamp(event.timestamp);
 		updateSteps();
 
 		
