@@ -158,8 +158,8 @@ public class HealthCare implements SensorEventListener {
 			long addTime = 200000000;
 			long page = (long) 3e9;
 			
-			double dis2s = 0; // this variable store value of distance in each 3 seconds
-			double sp2s = 0; // this variable in order to calculate the calories in each 3 seconds
+			double dis3s = 0; // this variable store value of distance in each 3 seconds
+			double sp3s = 0; // this variable in order to calculate the calories in each 3 seconds
 			int _step = 0; // this variable use to temporary save number of steps in each 3 seconds
 			
 			// Event timestamps are in nanoseconds, so a candidate is valid only 0.2 s to 3 s after
@@ -201,11 +201,11 @@ public class HealthCare implements SensorEventListener {
 			if((timestamp - ptime) >= page){
 				ptime = timestamp;
 				_step = Steps - sSteps;
-				dis2s = Distance.getDistance(_height, _step);
-				distance += dis2s;
+				dis3s = Distance.getDistance(_height, _step);
+				distance += dis3s;
 				sSteps = Steps;
-				sp2s = dis2s/3;
-				calories += Calories.getCalories_Act(_weight, sp2s);
+				sp3s = dis3s/3;
+				calories += Calories.getCalories_Act(_weight, sp3s);
 			}
 		}	
 		
